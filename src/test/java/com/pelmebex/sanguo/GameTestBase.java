@@ -1,0 +1,174 @@
+package com.pelmebex.sanguo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmebex.server.StandInGameServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the stand-in server with the sample script and GameActivity against it, and waits until
+ * the HUD is up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase
+{
+	protected StandInGameServer server;
+	protected GameActivity activity;
+	private ActivityController<GameActivity> _controller;
+
+	/**
+	 * The script the server answers from; a test may change it before it starts.
+	 */
+	protected JSONObject script() throws Exception
+	{
+		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/sample_script.json")), StandardCharsets.UTF_8));
+	}
+
+	@Before
+	public void startGame() throws Exception
+	{
+		server = new StandInGameServer(script());
+		server.start(0);
+		_controller = Robolectric.buildActivity(GameActivity.class).create();
+		Config.instance().port = server.getPort();
+		_controller.start().postCreate(null).resume().visible();
+		activity = _controller.get();
+		long end = System.currentTimeMillis() + 5000;
+		while (GameMain.getInstance().getGameStage().getPlayerInfoView() == null && System.currentTimeMillis() < end)
+		{
+			settle();
+		}
+		assertNotNull("the HUD never came", GameMain.getInstance().getGameStage().getPlayerInfoView());
+		idle();
+	}
+
+	@After
+	public void stopGame() throws Exception
+	{
+		_controller.pause().stop().destroy();
+		server.stop();
+	}
+
+	private static void settle() throws InterruptedException
+	{
+		Thread.sleep(10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The server sends the line; returns once the client has handled it.
+	 */
+	protected void serverSends(String line) throws Exception
+	{
+		server.send(line);
+		for (int i = 0; i < 10; i++)
+		{
+			settle();
+		}
+	}
+
+	/**
+	 * Waits for the client's request with this id and returns it whole: [id, args...].
+	 */
+	protected JSONArray awaitRequest(int id) throws Exception
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end)
+		{
+			for (String line : server.getRequests())
+			{
+				JSONArray request = new JSONArray(line);
+				if (request.getInt(0) == id)
+				{
+					return request;
+				}
+			}
+			settle();
+		}
+		fail("no request " + id + " among " + server.getRequests());
+		return null;
+	}
+
+	protected void post(Message msg)
+	{
+		GameMain.getInstance().sendMsgToMainThread(msg);
+		idle();
+	}
+
+	/**
+	 * Lets the game clock run on by this many seconds, ticking each.
+	 */
+	protected void tick(int seconds)
+	{
+		ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+	}
+
+	protected String latestToast()
+	{
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * The first shown view of this class on the stage, or null.
+	 */
+	protected <T extends View> T find(Class<T> cls)
+	{
+		List<T> found = views(cls);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	protected <T extends View> List<T> views(Class<T> cls)
+	{
+		List<T> found = new ArrayList<T>();
+		collect(GameMain.getInstance().getGameStage(), cls, found);
+		return found;
+	}
+
+	private static <T extends View> void collect(View view, Class<T> cls, List<T> found)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return;
+		}
+		if (cls.isInstance(view))
+		{
+			found.add(cls.cast(view));
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				collect(((ViewGroup) view).getChildAt(i), cls, found);
+			}
+		}
+	}
+}
