@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.pelmebex.sanguo.view.GameStage;
+import com.pelmebex.sanguo.view.VIP.VIPViewCreator;
+import com.pelmebex.sanguo.view.friends.FriendViewCreator;
+import com.pelmebex.sanguo.view.item.ItemViewCreator;
 
 /**
  * The launcher: starts the game on a GameStage and registers the binders that show screens;
@@ -18,6 +21,9 @@ public class GameActivity extends Activity
 		GameStage gameStage = new GameStage(this);
 		setContentView(gameStage);
 		GameMain gameMain = GameMain.getInstance();
+		gameMain.bindIBindableToMessage(new ItemViewCreator());
+		gameMain.bindIBindableToMessage(new FriendViewCreator());
+		gameMain.bindIBindableToMessage(new VIPViewCreator());
 		gameMain.start(this, gameStage);
 	}
 

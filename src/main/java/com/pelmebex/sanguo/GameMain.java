@@ -88,10 +88,12 @@ public class GameMain
 	}
 
 	/**
-	 * Closes the server link and forgets the game, its model and its bindings.
+	 * Takes the windows down while the game still stands, closes the server link and forgets the
+	 * game, its model and its bindings.
 	 */
 	public void stop()
 	{
+		_gameStage.removeAllViews();
 		_handler.removeCallbacksAndMessages(null);
 		_sender.shutdownNow();
 		try

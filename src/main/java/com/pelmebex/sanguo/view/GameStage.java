@@ -10,6 +10,7 @@ import com.pelmebex.sanguo.R;
 import com.pelmebex.sanguo.model.GameModel;
 import com.pelmebex.sanguo.model.ModelDataRoot;
 import com.pelmebex.sanguo.view.playerInfo.PlayerInfoView;
+import com.pelmebex.sanguo.view.playerInfo.PlayerInfoViewController;
 
 /**
  * The activity's content: the HUD at the bottom, above it one layer each for the main, team,
@@ -52,6 +53,7 @@ public class GameStage extends FrameLayout
 		if (_playerInfoView == null && root.has("pi") && root.has("gi"))
 		{
 			_playerInfoView = (PlayerInfoView) inflate(getContext(), R.layout.player_info, null);
+			_playerInfoView.setController(new PlayerInfoViewController(_playerInfoView));
 			addView(_playerInfoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 	}

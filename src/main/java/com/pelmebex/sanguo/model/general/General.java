@@ -350,14 +350,12 @@ public class General extends ModelDataSimple implements IGeneralInfoForShow {
 	@Override
 	public final int getStratagemDefense() {
 
-		// This sum has the same shape as the other stat getters, but its fate bonus reads type 6
-		// rather than 5.
 		return attValues[5] //
 				+ (int) ShowGirlUtil.getAttrValue(5)//
 				+ GameModel.getInstance().getModelDataRoot()
 						.getPrinceModelData().getDefendstrategies()
 				+ getWarDefendEqAddValues(7)//
-				+ getAttrValue(6);
+				+ getAttrValue(5);
 	}
 
 	@Override

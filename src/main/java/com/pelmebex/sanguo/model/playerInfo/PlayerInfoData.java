@@ -13,11 +13,11 @@ public class PlayerInfoData extends ModelDataSimple
 	@SerializedName("nn")
 	String nickName = "";
 	@SerializedName("lv")
-	short level;
+	Short level = 0;
 	@SerializedName("olv")
 	short officialLevel;
 	@SerializedName("vl")
-	int vipLevel;
+	byte vipLevel;
 	@SerializedName("gs")
 	int gameStep;
 	@SerializedName("kid")
@@ -65,9 +65,9 @@ public class PlayerInfoData extends ModelDataSimple
 
 	public int getPlayerId() { return playerId; }
 	public String getNickName() { return nickName; }
-	public short getLevel() { return level; }
+	public Short getLevel() { return level; }
 	public short getOfficialLevel() { return officialLevel; }
-	public int getVipLevel() { return vipLevel; }
+	public byte getVipLevel() { return vipLevel; }
 	public int getGameStep() { return gameStep; }
 	public byte getKindomId() { return kindomId; }
 	public String getFlag() { return flag; }

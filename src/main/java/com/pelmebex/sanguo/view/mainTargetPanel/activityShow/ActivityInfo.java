@@ -316,7 +316,7 @@ public class ActivityInfo {
 			trainExpEffectParam = 0.3f;
 		}
 		legionJungongSpecialTime = gameSetting.getLegionJungongSpecialTime();
-		if(legionJungongSpecialTime == 0.2){
+		if(legionJungongSpecialTime == 0.0f){
 			legionJungongSpecialTime = 0.4f;
 		}
 		activityResourceBoost    = gameSetting.getArp();
