@@ -1,5 +1,6 @@
 package com.pelmebex.sanguo;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +20,8 @@ import java.nio.file.Paths;
 /**
  * The program's start (see README): GameActivity against the stand-in server and its sample
  * script. Each line of the file named by -Dinput is one step: a JSON line the server sends,
- * "tick N" (seconds pass), or "click id_name" (a click on the view with that id). At the end it
+ * "tick N" (seconds pass), or "click id_name" (a click on the view with that id, in the dialog
+ * when one shows). At the end it
  * prints the screen's texts and saves target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +45,9 @@ public class StartExample extends GameTestBase
 				else if (step.startsWith("click "))
 				{
 					int id = activity.getResources().getIdentifier(step.substring(6), "id", activity.getPackageName());
-					View root = activity.getWindow().getDecorView();
-					root.findViewById(id).performClick();
+					Dialog dialog = ShadowDialog.getLatestDialog();
+					View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+					(view != null ? view : activity.findViewById(id)).performClick();
 					idle();
 				}
 				else if (step.length() > 0)

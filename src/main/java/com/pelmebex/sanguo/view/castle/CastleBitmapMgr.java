@@ -1,18 +1,18 @@
 package com.pelmebex.sanguo.view.castle;
 
-import android.graphics.Bitmap;
-
-import com.pelmebex.sanguo.rawdata.resourceManagerBase.AssetsFileLoader;
-
-import java.util.HashMap;
+import com.pelmebex.sanguo.rawdata.resourceManagerBase.ImageMgrBase;
 
 /**
- * The castle images, assets castle/<id>.png, each loaded once.
+ * The castle images by id, from the assets.
  */
-public class CastleBitmapMgr
+public class CastleBitmapMgr extends ImageMgrBase
 {
 	private static CastleBitmapMgr _instance = null;
-	private HashMap<Integer, Bitmap> _bitmaps = new HashMap<Integer, Bitmap>();
+
+	private CastleBitmapMgr()
+	{
+		super("castle/");
+	}
 
 	public static CastleBitmapMgr getInstance()
 	{
@@ -21,16 +21,5 @@ public class CastleBitmapMgr
 			_instance = new CastleBitmapMgr();
 		}
 		return _instance;
-	}
-
-	public Bitmap getData(int id)
-	{
-		Bitmap bitmap = _bitmaps.get(id);
-		if(bitmap==null)
-		{
-			bitmap = AssetsFileLoader.getInstance().loadBitmap("castle/"+id+".png");
-			_bitmaps.put(id, bitmap);
-		}
-		return bitmap;
 	}
 }
