@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the stand-in server with the sample script and GameActivity against it, and waits until
- * the HUD is up.
+ * Starts the stand-in server with a script and GameActivity against it, and waits until the HUD
+ * is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase
@@ -41,11 +41,16 @@ public abstract class GameTestBase
 	private ActivityController<GameActivity> _controller;
 
 	/**
-	 * The script the server answers from; a test may change it before it starts.
+	 * The script the server answers from: by default only the player and the server time.
 	 */
 	protected JSONObject script() throws Exception
 	{
-		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/sample_script.json")), StandardCharsets.UTF_8));
+		return readScript("src/test/resources/test_script.json");
+	}
+
+	protected static JSONObject readScript(String path) throws Exception
+	{
+		return new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
 	}
 
 	@Before

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,6 +29,12 @@ import java.nio.file.Paths;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartExample extends GameTestBase
 {
+	@Override
+	protected JSONObject script() throws Exception
+	{
+		return readScript("stubs/sample_script.json");
+	}
+
 	@Test
 	public void run() throws Exception
 	{
