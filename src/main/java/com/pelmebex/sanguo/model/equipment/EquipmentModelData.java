@@ -3,6 +3,7 @@ package com.pelmebex.sanguo.model.equipment;
 import com.google.gson.annotations.SerializedName;
 import com.pelmebex.lib.model.ModelDataSimple;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -32,6 +33,10 @@ public class EquipmentModelData extends ModelDataSimple {
 
 	public Equipment getEquipment(int id) {
 		return equipmentList.get(id);
+	}
+
+	public Collection<Equipment> getEquipmentList() {
+		return equipmentList.values();
 	}
 
 	public int getStoreEquipmentNum() {

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.pelmebex.sanguo.GameMain;
 import com.pelmebex.sanguo.R;
 import com.pelmebex.sanguo.common.TimeTickTask;
@@ -23,7 +22,6 @@ import com.pelmebex.sanguo.view.GameViewBase;
 import com.pelmebex.sanguo.view.general.eqExchange.EqEquipmentTips;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * The equipment screen: the active generals, the chosen general's five equipment slots and the
@@ -202,11 +200,7 @@ public class EquipmentView extends GameViewBase<IEquipmentView> implements IEqui
 			}
 		}
 		_equipments = new ArrayList<Equipment>();
-		// EquipmentModelData hands out one equipment by id only; its "el" keys give all the ids.
-		JsonObject el = GameModel.getGson().toJsonTree(getEquipmentModelData()).getAsJsonObject()
-				.getAsJsonObject("el");
-		for (Map.Entry<String, ?> entry : el.entrySet()) {
-			Equipment equipment = getEquipmentModelData().getEquipment(Integer.parseInt(entry.getKey()));
+		for (Equipment equipment : getEquipmentModelData().getEquipmentList()) {
 			int type = equipment.getEquipmentRaw().getType();
 			boolean fits = _isShowWarDefendEqlist ? type >= 6 && type <= 8 : type == _equipmentPos;
 			if (fits && !worn.contains(equipment.getId())) {
