@@ -1,5 +1,6 @@
 package com.pelmebex.sanguo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelmebex.lib.bind.BindToMessage;
+import com.pelmebex.lib.bind.IBindable;
 import com.pelmebex.server.StandInGameServer;
 
 import org.json.JSONArray;
@@ -36,9 +39,33 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase
 {
+	private static final int HANDLED = -999999;
+
 	protected StandInGameServer server;
 	protected GameActivity activity;
 	private ActivityController<GameActivity> _controller;
+	private final Handled _handled = new Handled();
+
+	/**
+	 * Counts the marks the server sends after each line: lines come in order, so once the mark
+	 * is handled, so is the line before it.
+	 */
+	public static class Handled implements IBindable
+	{
+		int count = 0;
+
+		@Override
+		public boolean isBindValid()
+		{
+			return true;
+		}
+
+		@BindToMessage(HANDLED)
+		public void onHandled(Message msg)
+		{
+			count++;
+		}
+	}
 
 	/**
 	 * The script the server answers from: by default only the player and the server time.
@@ -62,7 +89,8 @@ public abstract class GameTestBase
 		Config.instance().port = server.getPort();
 		_controller.start().postCreate(null).resume().visible();
 		activity = _controller.get();
-		long end = System.currentTimeMillis() + 5000;
+		GameMain.getInstance().bindIBindableToMessage(_handled);
+		long end = System.currentTimeMillis() + 10000;
 		while (GameMain.getInstance().getGameStage().getPlayerInfoView() == null && System.currentTimeMillis() < end)
 		{
 			settle();
@@ -94,11 +122,15 @@ public abstract class GameTestBase
 	 */
 	protected void serverSends(String line) throws Exception
 	{
+		int count = _handled.count;
 		server.send(line);
-		for (int i = 0; i < 10; i++)
+		server.send("[" + HANDLED + "]");
+		long end = System.currentTimeMillis() + 10000;
+		while (_handled.count == count && System.currentTimeMillis() < end)
 		{
 			settle();
 		}
+		assertEquals("the client never handled " + line, count + 1, _handled.count);
 	}
 
 	/**
@@ -106,7 +138,8 @@ public abstract class GameTestBase
 	 */
 	protected JSONArray awaitRequest(int id) throws Exception
 	{
-		long end = System.currentTimeMillis() + 5000;
+		idle();
+		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end)
 		{
 			for (String line : server.getRequests())
@@ -121,6 +154,30 @@ public abstract class GameTestBase
 		}
 		fail("no request " + id + " among " + server.getRequests());
 		return null;
+	}
+
+	/**
+	 * Waits until the client has sent request id n times in all.
+	 */
+	protected void awaitRequests(int id, int n) throws Exception
+	{
+		idle();
+		long end = System.currentTimeMillis() + 10000;
+		while (countRequests(id) < n && System.currentTimeMillis() < end)
+		{
+			settle();
+		}
+		assertEquals("requests " + id, n, countRequests(id));
+	}
+
+	protected int countRequests(int id) throws Exception
+	{
+		int n = 0;
+		for (String line : server.getRequests())
+		{
+			n += new JSONArray(line).getInt(0) == id ? 1 : 0;
+		}
+		return n;
 	}
 
 	protected void post(Message msg)

@@ -14,7 +14,6 @@ import com.pelmebex.sanguo.model.GameModel;
 import com.pelmebex.sanguo.model.friends.FriendListDataMgr;
 import com.pelmebex.sanguo.view.friends.FriendCommon;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,26 +47,6 @@ public class FriendsTest extends GameTestBase
     {
         serverSends( "[16300,0,{\"fl\":[" + list + "]}]" );
         return ( ViewGroup ) activity.findViewById( R.id.friend_list );
-    }
-
-    private int count( int id ) throws Exception
-    {
-        int n = 0;
-        for( String r : server.getRequests() )
-        {
-            n += new JSONArray( r ).getInt( 0 ) == id ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** Waits until the client has sent request id n times in all. */
-    private void asked( int id, int n ) throws Exception
-    {
-        for( int i = 0; i < 500 && count( id ) < n; i++ )
-        {
-            Thread.sleep( 10 );
-        }
-        assertEquals( n, count( id ) );
     }
 
     private String name( ViewGroup list, int row, int id )
@@ -116,10 +95,10 @@ public class FriendsTest extends GameTestBase
 
         list.getChildAt( 0 ).findViewById( R.id.friend_item_delete ).performClick();
         assertEquals( "[6304,\"关羽\"]", awaitRequest( 6304 ).toString() );
-        int asked = count( 6300 );
+        int asked = countRequests( 6300 );
         serverSends( "[16304,0]" );
         assertEquals( "删除成功", latestToast() );
-        asked( 6300, asked + 1 );
+        awaitRequests( 6300, asked + 1 );
 
         activity.findViewById( R.id.friend_add ).performClick();
         idle();
@@ -140,7 +119,7 @@ public class FriendsTest extends GameTestBase
         showFriends( "" );
         activity.findViewById( R.id.friend_apply ).performClick();
         assertTrue( FriendCommon.isALLOpend );
-        asked( 6305, 1 );
+        awaitRequests( 6305, 1 );
         serverSends( applicants );
         ViewGroup list = ( ViewGroup ) activity.findViewById( R.id.apply_list );
         assertEquals( "赵云", name( list, 0, R.id.apply_item_name ) );
@@ -150,7 +129,7 @@ public class FriendsTest extends GameTestBase
         assertEquals( "赵云", FriendCommon.passFriendName );
         serverSends( "[16302,0]" );
         assertEquals( "已通过该好友申请", latestToast() );
-        asked( 6305, 2 );
+        awaitRequests( 6305, 2 );
         serverSends( "[16302,1]" );
         assertEquals( "对方好友列表已满", latestToast() );
 
@@ -158,7 +137,7 @@ public class FriendsTest extends GameTestBase
         assertEquals( "[6303,\"赵云\"]", awaitRequest( 6303 ).toString() );
         serverSends( "[16303,0]" );
         assertEquals( "已删除该好友申请", latestToast() );
-        asked( 6305, 3 );
+        awaitRequests( 6305, 3 );
         serverSends( "[16303,1]" );
         assertEquals( "网络异常，稍后尝试", latestToast() );
 

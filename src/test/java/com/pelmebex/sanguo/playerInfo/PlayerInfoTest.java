@@ -194,14 +194,7 @@ public class PlayerInfoTest extends GameTestBase
 		serverSends("{\"pi\":{\"jl\":3}}");
 		PreferenceManager.getInstance().edit().putBoolean("401", false).commit();
 		hud().buyJunling();
-		idle();
-		Thread.sleep(300);
-		int sent = 0;
-		for (String line : server.getRequests())
-		{
-			sent += line.startsWith("[403") ? 1 : 0;
-		}
-		assertEquals(2, sent);
+		awaitRequests(403, 2);
 		assertFalse(MsgDialog.getInstance().isShowing());
 	}
 
