@@ -22,20 +22,22 @@ import com.pelmebex.sanguo.view.general.mingge.tips.MingGeTipsView;
 import com.pelmebex.sanguo.view.general.train.TrainCreator;
 import com.pelmebex.sanguo.view.item.ItemViewCreator;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 public class EquipmentTest extends GameTestBase
 {
-	private static final String EE = "{\"ge\":{\"agl\":{\"1\":{\"ee\":[%d,%d,-1,-1,-1]}}}}";
+	private static final String EE = "{\"ge\":{\"agl\":{\"1\":{\"ee\":[%d,%d,-1,-1,-1,-1,-1,-1,-1]}}}}";
 
 	@Before
 	public void openScreen() throws Exception
 	{
-		serverSends("{\"ge\":{\"agl\":{\"1\":{\"rid\":1,\"glv\":20,\"ee\":[-1,-1,-1,-1,-1],\"aa\":[0,0,0],\"ufi\":-1}}},"
+		serverSends("{\"ge\":{\"agl\":{\"1\":{\"rid\":1,\"glv\":20,\"ee\":[-1,-1,-1,-1,-1,-1,-1,-1,-1],\"aa\":[0,0,0],\"ufi\":-1}}},"
 				+ "\"mg\":{\"fla\":[[0],[0],[12]]},\"eq\":{\"el\":{\"11\":{\"id\":11,\"rid\":1,\"lv\":3,\"ra\":[[7,25]],\"ml\":2},"
-				+ "\"12\":{\"id\":12,\"rid\":2,\"lv\":1},\"13\":{\"id\":13,\"rid\":7,\"lv\":1}}}}");
+				+ "\"12\":{\"id\":12,\"rid\":2,\"lv\":1},\"13\":{\"id\":13,\"rid\":7,\"lv\":1},\"15\":{\"id\":15,\"rid\":6,\"lv\":1}}}}");
 		TrainCreator.showPageCards(R.layout.general_equipment);
 		idle();
 	}
@@ -83,6 +85,17 @@ public class EquipmentTest extends GameTestBase
 		assertEquals(2, list().getCount());
 		activity.findViewById(R.id.equipment_war_defend).performClick();
 		assertEquals("阵图", list().getAdapter().getItem(0));
+
+		// Each piece goes into the slot of its type: the war-defend one into 6, the horse into 5.
+		list().performItemClick(null, 0, 0);
+		activity.findViewById(R.id.equipment_slot_5).performClick();
+		assertEquals("赤兔", list().getAdapter().getItem(0));
+		list().performItemClick(null, 0, 0);
+		awaitRequests(804, 3);
+		assertTrue(server.getRequests().containsAll(Arrays.asList("[804,1,13,6]", "[804,1,15,5]")));
+		serverSends("{\"ge\":{\"agl\":{\"1\":{\"ee\":[-1,-1,-1,-1,-1,15,13,-1,-1]}}}}");
+		assertEquals("赤兔", text(R.id.equipment_slot_5));
+		assertEquals("阵图", text(R.id.equipment_slot_6));
 
 		// GameActivity registers ItemViewCreator at start; bound here too in case it does not yet.
 		GameMain.getInstance().bindIBindableToMessage(new ItemViewCreator());

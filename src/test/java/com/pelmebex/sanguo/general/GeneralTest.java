@@ -27,8 +27,8 @@ public class GeneralTest extends GameTestBase {
 	@Test
 	public void hudShowsTheDefaultFormationsFightingNumber() throws Exception {
 		serverSends(q("{'ge':{'agl':{"
-				+ "'1':{'rid':1,'glv':10,'slv':2,'aa':[10,20,30],'ee':[1,-1,-1,-1,-1],'ufi':-1},"
-				+ "'3':{'rid':3,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1],'ufi':-1}}},"
+				+ "'1':{'rid':1,'glv':10,'slv':2,'aa':[10,20,30],'ee':[1,-1,-1,-1,-1,-1,-1,-1,-1],'ufi':-1},"
+				+ "'3':{'rid':3,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1,-1,-1,-1,-1],'ufi':-1}}},"
 				+ "'eq':{'el':{'1':{'id':1,'rid':1,'lv':2,'ra':[[0,40]],'ml':3}}},"
 				+ "'sc':{'sl':[3,0,1,0,0,0,0,0,0,0,0,0,0,1,0,0,0,0,2,0,0,0,2,0,0,0,0,0]},"
 				+ "'pr':{'pa':5,'hr':100},"
@@ -45,7 +45,7 @@ public class GeneralTest extends GameTestBase {
 	 */
 	@Test
 	public void fightingNumberOfAStratagemGeneralWithAFate() throws Exception {
-		serverSends(q("{'ge':{'agl':{'2':{'rid':2,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1],'ufi':1}}},"
+		serverSends(q("{'ge':{'agl':{'2':{'rid':2,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1,-1,-1,-1,-1],'ufi':1}}},"
 				+ "'mg':{'fla':[[0],[100]]}}"));
 		ShowGirlUtil.getAllAttrContent(new int[0]);
 		ShowGirlUtil.getActiveGroup(new int[0]);

@@ -322,7 +322,7 @@ public class PlayerInfoTest extends GameTestBase
 	@Test
 	public void fightingNumberFromDefaultFormation() throws Exception
 	{
-		String empty = ",\"aa\":[0,0,0],\"ee\":[-1,-1,-1,-1,-1],\"ufi\":-1}";
+		String empty = ",\"aa\":[0,0,0],\"ee\":[-1,-1,-1,-1,-1,-1,-1,-1,-1],\"ufi\":-1}";
 		serverSends("{\"ge\":{\"agl\":{\"1\":{\"rid\":1,\"glv\":10" + empty + ",\"2\":{\"rid\":2,\"glv\":20" + empty + "}},"
 				+ "\"fm\":{\"fl\":[[2],[1,-1,2]],\"dfi\":1},\"sg\":{\"sf\":[]}}");
 		ModelDataRoot root = GameModel.getInstance().getModelDataRoot();

@@ -24,9 +24,10 @@ import com.pelmebex.sanguo.view.general.eqExchange.EqEquipmentTips;
 import java.util.ArrayList;
 
 /**
- * The equipment screen: the active generals, the chosen general's five equipment slots and the
- * free equipment for the chosen slot. Choosing an equipment puts it on the general (request 804,
- * reply 10804), 卸下 takes the slot's equipment off (805, reply 10805).
+ * The equipment screen: the active generals, the chosen general's nine equipment slots (slot i
+ * holds type i: 5 the horse, 6-8 the war-defend pieces) and the free equipment for the chosen slot.
+ * Choosing an equipment puts it into the slot of its type (request 804, reply 10804), 卸下 takes
+ * the chosen slot's equipment off (805, reply 10805).
  */
 public class EquipmentView extends GameViewBase<IEquipmentView> implements IEquipmentView {
 
@@ -36,7 +37,8 @@ public class EquipmentView extends GameViewBase<IEquipmentView> implements IEqui
 	private static final int COUNT_SECONDS = 10;
 
 	private static final int[] SLOT_IDS = { R.id.equipment_slot_0, R.id.equipment_slot_1,
-			R.id.equipment_slot_2, R.id.equipment_slot_3, R.id.equipment_slot_4 };
+			R.id.equipment_slot_2, R.id.equipment_slot_3, R.id.equipment_slot_4, R.id.equipment_slot_5,
+			R.id.equipment_slot_6, R.id.equipment_slot_7, R.id.equipment_slot_8 };
 
 	private ListView _generalListView;
 	private final TextView[] _slots = new TextView[SLOT_IDS.length];
@@ -100,8 +102,9 @@ public class EquipmentView extends GameViewBase<IEquipmentView> implements IEqui
 		_equipmentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Equipment equipment = _equipments.get(position);
 				GameMain.getInstance().sendMsgToServerCheckWaiting(ProtocolDefine.makeProtocolMsg(804,
-						_generalRawId, _equipments.get(position).getId(), _equipmentPos), 10804);
+						_generalRawId, equipment.getId(), equipment.getEquipmentRaw().getType()), 10804);
 			}
 		});
 		_equipmentListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -163,8 +166,7 @@ public class EquipmentView extends GameViewBase<IEquipmentView> implements IEqui
 		_newData[1] = false;
 		General general = getGeneral();
 		for (int i = 0; i < _slots.length; i++) {
-			int eqId = general == null ? -1 : general.getEquipedEquipmentIdList()[i];
-			Equipment equipment = getEquipmentModelData().getEquipment(eqId);
+			Equipment equipment = getEquipmentModelData().getEquipment(getEquipmentId(general, i));
 			if (equipment == null) {
 				_slots[i].setText("空");
 			} else {
@@ -303,8 +305,15 @@ public class EquipmentView extends GameViewBase<IEquipmentView> implements IEqui
 	}
 
 	private int getWornEquipmentId() {
-		General general = getGeneral();
-		return general == null ? -1 : general.getEquipedEquipmentIdList()[_equipmentPos];
+		return getEquipmentId(getGeneral(), _equipmentPos);
+	}
+
+	/**
+	 * -1 for an empty slot; a general the server sent without its slots has the model's five.
+	 */
+	private int getEquipmentId(General general, int slot) {
+		int[] ids = general == null ? new int[0] : general.getEquipedEquipmentIdList();
+		return slot < ids.length ? ids[slot] : -1;
 	}
 
 	private EquipmentModelData getEquipmentModelData() {
