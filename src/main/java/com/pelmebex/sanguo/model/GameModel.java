@@ -64,10 +64,10 @@ public class GameModel extends ModelBase
 	 */
 	public void updateModel(JsonObject update)
 	{
-		JsonObject oldTree = _modelDataRoot.getTree().deepCopy();
+		JsonObject oldTree = touchedPart(update, true);
 		merge(_modelDataRoot.getTree(), update);
 		_modelDataRoot.refresh(update.keySet());
-		JsonObject newTree = _modelDataRoot.getTree();
+		JsonObject newTree = touchedPart(update, false);
 		for (IBindable bindable : new ArrayList<IBindable>(_dataBindables))
 		{
 			if (!bindable.isBindValid() || !_dataBindables.contains(bindable))
@@ -83,6 +83,24 @@ public class GameModel extends ModelBase
 				}
 			}
 		}
+	}
+
+	/**
+	 * The tree's parts under the update's keys, copied or live: the rest is unchanged, so no
+	 * handler bound there fires.
+	 */
+	private JsonObject touchedPart(JsonObject update, boolean copy)
+	{
+		JsonObject part = new JsonObject();
+		for (String key : update.keySet())
+		{
+			JsonElement value = _modelDataRoot.getTree().get(key);
+			if (value != null)
+			{
+				part.add(key, copy ? value.deepCopy() : value);
+			}
+		}
+		return part;
 	}
 
 	private static void merge(JsonObject target, JsonObject update)
