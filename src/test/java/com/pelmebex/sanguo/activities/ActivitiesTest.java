@@ -193,7 +193,7 @@ public class ActivitiesTest extends GameTestBase {
 				+ "\"cp\":{\"pa\":2,\"mp\":4,\"ci\":101,\"cl\":[{\"nn\":\"张飞\",\"ki\":3,\"gr\":111,\"pc\":5,\"bl\":230,\"lv\":9,\"bf\":2}]},"
 				+ "\"ckb\":{\"cb\":[1],\"bb\":[0,2]},\"cw\":{\"cl\":[{\"ss\":2,\"cid\":11,\"at\":4,\"pa\":5,\"bf\":1}]},"
 				+ "\"dw\":{\"player_id\":9,\"plrn\":3,\"llrtut\":1234,\"io7dligag\":true,\"crgil\":[[[2,1,0]]],\"nprgil\":[[[1,0,0]]]},"
-				+ "\"th\":{\"an\":\"寻宝\",\"all\":30,\"api\":1,\"mnnl\":[\"巴拉\"],\"thrl\":[[[0,1,0]]]}}");
+				+ "\"th\":{\"an\":\"寻宝\",\"aet\":1342333231121,\"all\":30,\"api\":1,\"mnnl\":[\"巴拉\"],\"thrl\":[[[0,1,0]]]}}");
 		assertEquals("[1, 0] 100 5 2 曹操 9", java.util.Arrays.toString(root.getCastleBoxesModelData().getBoxesDef()) + " "
 				+ root.getCastleBoxesModelData().getBoxesAtk()[0] + " " + root.getCastleBoxesModelData().getBoxesWin()[0] + " "
 				+ root.getCastleBoxesModelData().getKindomId() + " " + root.getCastleBoxesModelData().getKingName() + " "
@@ -214,8 +214,8 @@ public class ActivitiesTest extends GameTestBase {
 		assertTrue(root.getDailyWelfareModelData().getIsIfOldGiftGot());
 		assertEquals(2, root.getDailyWelfareModelData().getGotCycleRewardList()[0][0][0]);
 		TreasureModelData th = root.getTreasureModelData();
-		assertEquals("寻宝 30 巴拉 http://www.baidu.com", th.getActivityName() + " " + th.getLimiteLevel() + " "
-				+ th.getMeetNpcNameList()[0] + " " + th.getDeclaretionUrl());
+		assertEquals("寻宝 1342333231121 30 巴拉 http://www.baidu.com", th.getActivityName() + " " + th.getActivityEditTime() + " "
+				+ th.getLimiteLevel() + " " + th.getMeetNpcNameList()[0] + " " + th.getDeclaretionUrl());
 
 		long now = root.getGameInfoModelData().getCurrentServerTime();
 		assertTrue(th.ifActivityIsClose());

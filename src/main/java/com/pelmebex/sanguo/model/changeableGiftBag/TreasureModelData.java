@@ -56,11 +56,10 @@ public class TreasureModelData extends ModelDataSimple{
 	@SerializedName("api")
 	int giftMapId;
 	/**
-	 * The sample gives a millisecond timestamp for aet, but the field is an int, so such a value
-	 * cannot be held here.
+	 * The sample gives a millisecond timestamp for aet, so the field is a long.
 	 */
 	@SerializedName("aet")
-	int activityEditTime;
+	long activityEditTime;
 	@SerializedName("all")
 	int limiteLevel;
 	@SerializedName("umnl")
@@ -93,7 +92,7 @@ public class TreasureModelData extends ModelDataSimple{
 	public int getGiftMapId() {
 		return giftMapId;
 	}
-	public int getActivityEditTime() {
+	public long getActivityEditTime() {
 		return activityEditTime;
 	}
 	public int getLimiteLevel() {
