@@ -41,11 +41,12 @@ public class GeneralTest extends GameTestBase {
 
 	/**
 	 * General 2 uses fate 1 at level 100: each stat gains its fate bonus (stratagem defense the
-	 * type-5 one, 1000), the suit adds 2000 and fate 1 adds 2% counterattack.
+	 * type-5 one, 1000), the suit adds 2000 and fate 1 adds 2% counterattack. Equipment 99, which
+	 * the model lacks, adds nothing.
 	 */
 	@Test
 	public void fightingNumberOfAStratagemGeneralWithAFate() throws Exception {
-		serverSends(q("{'ge':{'agl':{'2':{'rid':2,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1,-1,-1,-1,-1],'ufi':1}}},"
+		serverSends(q("{'ge':{'agl':{'2':{'rid':2,'glv':1,'aa':[0,0,0],'ee':[-1,-1,-1,-1,-1,-1,-1,-1,99],'ufi':1}}},"
 				+ "'mg':{'fla':[[0],[100]]}}"));
 		ShowGirlUtil.getAllAttrContent(new int[0]);
 		ShowGirlUtil.getActiveGroup(new int[0]);

@@ -862,8 +862,7 @@ public class General extends ModelDataSimple implements IGeneralInfoForShow {
 	private int getWarDefendEqAddValues(int defendEqType) {
 		int addValue = 0;
 		// Only types 6 to 8 are looked up. Each matching slot overwrites addValue, so the last
-		// matching slot wins rather than adding up. An id with no Equipment is not checked for
-		// here.
+		// matching slot wins rather than adding up. An id with no Equipment is skipped.
 		if (defendEqType > 5 && defendEqType < 9) {
 			for (int i = 0; i < equipedEquipmentIdList.length; i++) {
 				int eqId = equipedEquipmentIdList[i];
@@ -872,6 +871,9 @@ public class General extends ModelDataSimple implements IGeneralInfoForShow {
 					Equipment equipment = GameModel.getInstance()
 							.getModelDataRoot().getEquipmentModelData()
 							.getEquipment(eqId);
+					if (equipment == null) {
+						continue;
+					}
 					int eqType = equipment.getEquipmentRaw().getType();
 					if (eqType == defendEqType) {
 						int eqLev = equipment.getLevel();

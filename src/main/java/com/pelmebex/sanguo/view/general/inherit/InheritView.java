@@ -330,7 +330,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 		   });
 		   inherit_genList.setAdapter(adapter);
 		   inherit_genList.setDropDownBackgroundResource(R.drawable.team_in_level);
-		   inherit_genList.setDrawingCacheBackgroundColor(R.drawable.black);
+		   inherit_genList.setDrawingCacheBackgroundColor(getResources().getColor(R.drawable.black));
 		   inherit_genList.setOnClickListener(leftOnClickListener);
 		   inherit_ivdrop.setOnClickListener(leftOnClickListener);
 		   inherit_genList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -432,7 +432,6 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 			}else{
 				inherit_selectedLeftGenDescribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
 			}
-			inherit_selectedLeftGenDescribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
 		}
 		
 	}
@@ -627,8 +626,9 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 	/**
 	 * The checks run in a fixed order, and the first failure shows its toast and stops. The order
 	 * is: giver already used, receiver already used, money, then same general on both sides.
-	 * Silver is checked only for type 0 and gold only for the other types. Because of that order,
-	 * a player short of money sees the money message even when both sides are the same general.
+	 * Silver is checked only for type 0, and gold for the other types or when the box is checked,
+	 * since the box costs 500 gold. Because of that order, a player short of money sees the money
+	 * message even when both sides are the same general.
 	 */
 	@Override
 	public void dealBeginOnClick() {
@@ -641,7 +641,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 		}else if (inheritType==0&&GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getSilver()<getCostSivler()) {
 			ToastMgr.getInstance().showToast("银币不足，无法传承");
 			return;
-		}else if (inheritType!=0&&GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGold()<getTotalGold()) {
+		}else if ((inheritType!=0||boxIsChecked)&&GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGold()<getTotalGold()) {
 			ToastMgr.getInstance().showToast("金币不足，无法传承");
 			return;
 		}else if (leftSelectedIndex==rightSelectedIndex) {
