@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelmebex.lib.bind.BindToMessage;
@@ -195,6 +196,14 @@ public class CastleTest extends GameTestBase
 			assertEquals(refusals[i], latestToast());
 			serverSends("{"+fixes[i]+"}");
 		}
+		// Unlocked again: the grey images go, on setData as on a tick.
+		assertNull(((ImageView)activity.findViewById(R.id.castlePanel_ivAtk)).getDrawable());
+		serverSends("{\"cc\":{\"al\":true}}");
+		tick(1);
+		assertNotNull(((ImageView)activity.findViewById(R.id.castlePanel_ivStrom)).getDrawable());
+		serverSends("{\"cc\":{\"al\":false}}");
+		tick(1);
+		assertNull(((ImageView)activity.findViewById(R.id.castlePanel_ivStrom)).getDrawable());
 		panel.setData(tent());
 		click(R.id.castlePanel_ivAtk);
 		assertEquals("[5804,101,2,7]", awaitRequest(5804).toString());

@@ -126,8 +126,7 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		});
 		_tvLevel.setText(String.format("%1$s级", data.getLevel()));
 		// Buff levels 1 to 3 each pick a color. Any other nonzero level leaves colorString null,
-		// which is formatted into the font tag as "null". When the buff is 0 the previous text is
-		// kept, not cleared.
+		// which is formatted into the font tag as "null". When the buff is 0 the text is cleared.
 		if (data.getInspireBuff() != 0) {
 			String colorString = null;
 			switch (data.getInspireBuff()) {
@@ -146,6 +145,8 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 					"<font color=\"#ffffff\">(</font>"
 							+ "<font color=\"%1$s\">%2$s级鼓舞</font><font color=\"#ffffff\">  攻击+%2$s%%)</font>",
 					colorString, data.getInspireBuff())));
+		} else {
+			_tvInspire.setText("");
 		}
 		_tvKillNum.setText(Html.fromHtml(String.format(
 				"<font color=\"#fdab59\">今日出击：</font>"
@@ -289,11 +290,13 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		int lockTime = GameModel.getInstance().getModelDataRoot()
 				.getCastleCampModelData().getAtkCount();
 		// The buttons use their normal backgrounds only when attacking is unlocked and the camp
-		// attack count is above zero. Otherwise a grayed bitmap is set as the image, which draws
-		// over the background rather than replacing it.
+		// attack count is above zero; the grayed image is then cleared. Otherwise a grayed bitmap
+		// is set as the image, which draws over the background rather than replacing it.
 		if (!isLock && lockTime > 0) {
 			_ivAtk.setBackgroundResource(R.drawable.btn_attack);
 			_ivStorm.setBackgroundResource(R.drawable.btn_storm);
+			_ivAtk.setImageDrawable(null);
+			_ivStorm.setImageDrawable(null);
 		} else {
 			_ivAtk.setImageBitmap(CastleConstant.getGrayBitmap(
 					getResources(), R.drawable.btn_attack_normal));
@@ -356,6 +359,8 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		if (!isLock && lockTime > 0) {
 			_ivAtk.setBackgroundResource(R.drawable.btn_attack);
 			_ivStorm.setBackgroundResource(R.drawable.btn_storm);
+			_ivAtk.setImageDrawable(null);
+			_ivStorm.setImageDrawable(null);
 		} else {
 			_ivAtk.setImageBitmap(CastleConstant.getGrayBitmap(
 					getResources(), R.drawable.btn_attack_normal));
