@@ -36,6 +36,7 @@ import com.pelmebex.sanguo.view.playerInfo.PlayerInfoView;
 import com.pelmebex.sanguo.view.ranklist.Help;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +163,9 @@ public class PlayerInfoTest extends GameTestBase
 		assertEquals("9", text(R.id.playinfo_text_weiwang));
 	}
 
+	/** Runs in a locale with a decimal comma: the discounted price must still show. */
 	@Test
+	@Config(qualifiers = "de")
 	public void buyJunlingDialogPriceDiscountAndRefusals() throws Exception
 	{
 		// 今日已买6个：价格取 prices[6/5] = 4

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -57,8 +58,10 @@ import com.pelmebex.sanguo.view.union.UnionSet;
 import com.pelmebex.sanguo.view.userdefinedgiftbag.UserDefineGiftBagView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -176,7 +179,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     private TextView playinfo_integral = null;
     private TextView playinfo_integral_afte = null;
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     MsgDialog dialog = null;
 
     private EntranceView battleNetTeamEntranceView = null;
@@ -1756,10 +1759,11 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
             animationDrawable = (AnimationDrawable) player_rechargeRanklist.getBackground();
             animationDrawable.start();
         } else {
-            // Only a running animation is stopped and its static icon restored. If the animation
-            // is not running, the background is left as it is.
-            if (animationDrawable != null && animationDrawable.isRunning()){
-                animationDrawable.stop();
+            // Only the rank list's own running animation is stopped and its static icon restored.
+            // If it is not running, the background is left as it is.
+            Drawable rankBackground = player_rechargeRanklist.getBackground();
+            if (rankBackground instanceof AnimationDrawable && ((AnimationDrawable) rankBackground).isRunning()){
+                ((AnimationDrawable) rankBackground).stop();
                 player_rechargeRanklist.setBackgroundResource(R.drawable.playinfo_ranklist_icon1);
             }
 
@@ -1776,8 +1780,8 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
 
     /**
      * A single field is shared by the rank list animation and by flashImageAnimBySpecify.
-     * Whichever icon flashed last overwrites it, so showAnim(false) can stop another icon's
-     * animation.
+     * Whichever icon flashed last overwrites it, so showAnim(false) reads the rank list's own
+     * background instead.
      */
     private AnimationDrawable animationDrawable = null;
 
@@ -1864,11 +1868,12 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         // 游历考古有折扣时使用折扣图标
         if(!(TourDiscount == 100||TourDiscount == 0)){
             if(flashArray != null){
-                // Every element that is not 12 resets the tour background. In an array like {12,
-                // 8}, the 8 overwrites the flash started for 12 with the static icon.
+                // Every element that is not 12 resets the tour background, until a 12 starts the
+                // flash and ends the loop, so a later element cannot overwrite that flash.
                 for(int i=0;i<flashArray.length;i++){
                     if(flashArray[i] == 12){
                         flashImageAnimBySpecify(tourIcon, R.anim.receive_tour_discount_gift,12);
+                        break;
                     }else{
                         tourIcon.setBackgroundResource(R.drawable.tour_discount_icon15);
                     }
@@ -1882,6 +1887,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
                 for(int i=0;i<flashArray.length;i++){
                     if(flashArray[i] == 12){
                         flashImageAnimBySpecify(tourIcon, R.anim.receive_tour_gift,12);
+                        break;
                     }else{
                         tourIcon.setBackgroundResource(R.drawable.tour_icon15);
                     }
@@ -2120,8 +2126,8 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         player_treasureNamePart2Back.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         player_treasureNamePart2Back.getPaint().setFakeBoldText(true);
 
-        // The server time is captured once, here. The click listener compares against this
-        // snapshot, not the time at the moment of the click.
+        // The server time is captured once, here, for the visibility below. The click listener
+        // reads the time at the moment of the click.
         final long curServerTime = GameModel.getInstance().getModelDataRoot().getGameInfoModelData().getCurrentServerTime();
         final int limitdLev = limiteLevel;//活动等级限制
         final long startTimeStamp = startTime;
@@ -2143,7 +2149,8 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
                 if(playerLev<limitdLev){
                     ToastMgr.getInstance().showToast(String.format("您的等级不足，%s级才可参与活动", limitdLev));
                 }else{
-                    if(curServerTime<startTimeStamp||curServerTime>endTimeStamp){
+                    long clickServerTime = GameModel.getInstance().getModelDataRoot().getGameInfoModelData().getCurrentServerTime();
+                    if(clickServerTime<startTimeStamp||clickServerTime>endTimeStamp){
                         ToastMgr.getInstance().showToast("当前不在活动时间内!");
                     }else{
                         GameMain.getInstance().sendMsgToMainThread(MessageFactory.creatMessage(-6000));

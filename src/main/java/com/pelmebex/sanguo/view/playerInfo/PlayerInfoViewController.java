@@ -171,14 +171,15 @@ public class PlayerInfoViewController extends GameViewControllerBase<IPlayerInfo
 			// The payload is a JSONArray of rows, each row [index, startStamp, stopStamp,
 			// extra...]; an index that matches no branch is still recorded in noticeList.
 			JSONArray ja = (JSONArray)msg.obj;
+			noticeList.clear();
 			for(int i = 0;i < ja.length();i++){
 				JSONArray jsonArray = ja.optJSONArray(i);
 				int index = jsonArray.optInt(0);
 				int startStamp = jsonArray.optInt(1);
 				int stopStamp = jsonArray.optInt(2);
 				Notice notice = new Notice(index,startStamp,stopStamp);
-				// noticeList only grows: rows are appended on every message and never removed or
-				// de-duplicated, so a repeated index appears twice in the list passed to the view.
+				// noticeList holds the rows of the latest message only: it is cleared as each
+				// message comes, so an earlier message's rows are not shown again.
 				noticeList.add(notice);
 				// The view is handed the whole accumulated list after each row, not once per
 				// message, so it sees partial lists while the loop runs.
