@@ -253,6 +253,14 @@ public class MesteriousBussinessmanTest extends GameTestBase
 		tick(29);
 		assertEquals("商品0 x1 1金 5 /5", item(0));
 		assertEquals(R.drawable.btn_3, buttonBackground(0));
+		// a clock that jumps past the cooldown's end restores the button as well
+		serverSends("[15401,0,[0],[" + (midnight + 11 * 3600 + 30) + "],[0]]");
+		tick(1);
+		assertEquals(R.drawable.btn_3_disable, buttonBackground(0));
+		setTime(11 * 3600 + 90);
+		tick(1);
+		assertEquals("商品0 x1 1金 5 /5", item(0));
+		assertEquals(R.drawable.btn_3, buttonBackground(0));
 
 		setTime(13 * 3600);
 		tick(1);

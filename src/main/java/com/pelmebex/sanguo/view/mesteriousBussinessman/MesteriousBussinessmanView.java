@@ -432,7 +432,9 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 				{
 
-					currentBuyIndex = goodsIndex;
+					// The checks read this local copy; the field is set only when the purchase is
+					// sent, so a later refused click cannot change which item its reply names.
+					final int currentBuyIndex = goodsIndex;
 
 					// Once setConfigChanged has been called, the loaded prices and stock no longer
 					// match the server, so every purchase is refused until the view is rebuilt.
@@ -583,6 +585,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							public void onClick(View v)
 							{
 								// 向服务器发送购买
+								MesteriousBussinessmanView.this.currentBuyIndex = goodsIndex;
 								GameMain.getInstance().sendMsgToServer(ProtocolDefine.makeProtocolMsg(5403,
 										hungryShopActivityModelData.getActivityEditTime(),
 										goodsIndex),
@@ -943,6 +946,11 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 			long currentServerTime)
 	{
 
+		// Midnight is taken again once the day has turned, so the next day's round shows.
+		if (currentServerTime - timestamp >= 60 * 60 * 24)
+		{
+			timestamp = getTimestamp();
+		}
 		int leftTime = (int) (activityDayCloseTime - (currentServerTime - timestamp));
 
 		Log.i("gaga", "lefttime:" + leftTime);
@@ -1209,8 +1217,8 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 	public void disableRobbuyBtn()
 	{
 
-		// Greys the button of the item most recently clicked, since currentBuyIndex is set on
-		// every buy click.
+		// Greys the button of the item most recently bought, since currentBuyIndex is set when a
+		// purchase is sent.
 		goodsBuys.get(currentBuyIndex).setBackgroundResource(R.drawable.btn_3_disable);
 
 	}
@@ -1218,9 +1226,9 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 	/**
 	 * Drives the per-item buy cooldown shown in the cd slots; runs each tick only after
 	 * updateLastBuyTime has supplied lastBuyTime. A positive remainder shows a red "00:ss"
-	 * countdown and greys the button; exactly zero restores the limit text and, if stock and
-	 * personal quota remain, re-enables the button remembered in hashMap; below zero only
-	 * refreshes the limit text.
+	 * countdown and greys the button; zero, or below zero for a button a cooldown greyed (one in
+	 * hashMap, as when a tick was skipped), restores the limit text and, if stock and personal
+	 * quota remain, re-enables that button; below zero otherwise only refreshes the limit text.
 	 */
 	private void countDown(
 			long currentServerTime)
@@ -1251,7 +1259,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 				goodsCds.get(i).setTextColor(Color.parseColor("#ff0000"));
 				goodsBuys.get(i).setBackgroundResource(R.drawable.btn_3_disable);
 			}
-			else if (time == 0)
+			else if (time == 0 || hashMap.get(i) != null)
 			{
 				if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] != -1)
 				{
