@@ -121,6 +121,14 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 			chargeLayoutAnim.stop();
 			chargeLayoutAnim = null;
 		}
+		if (VIP1Anim != null && VIP1Anim.isRunning()) {
+			VIP1Anim.stop();
+			VIP1Anim = null;
+		}
+		if (firstGoldAnim != null && firstGoldAnim.isRunning()) {
+			firstGoldAnim.stop();
+			firstGoldAnim = null;
+		}
 	}
 
 	public FirstChargeView(Context context, AttributeSet attrs) {
