@@ -43,6 +43,7 @@ import com.pelmebex.sanguo.view.common.MsgDialog;
 import com.pelmebex.sanguo.view.common.ToastMgr;
 import com.pelmebex.sanguo.view.gem.GemConstant;
 import com.pelmebex.sanguo.view.harem.HaremViewCreator;
+import com.pelmebex.sanguo.view.rechargeIntegral.IntegralRewardType;
 import com.pelmebex.sanguo.view.union.UnionSet;
 
 import java.sql.Date;
@@ -471,7 +472,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					// The first entry of each reward is its type code, matching the switch in
 					// loadRewards; each type has its own level or game-progress gate before the
 					// purchase dialog opens.
-					if (rewardList[currentBuyIndex][0][0] == 10)
+					if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.SHOWGIRL)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() <= 30)
 						{
@@ -501,7 +502,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							return;
 						}
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 9)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.WARPATHSOUL)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGameStep() < 4000)
 						{
@@ -509,7 +510,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							return;
 						}
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 8)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.SOULSTONE)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGameStep() < 4000)
 						{
@@ -517,7 +518,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							return;
 						}
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 1)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.GENERAL)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getGeneralModelData().getCanRecruitGeneralRawIdList()
 								.contains(rewardList[currentBuyIndex][0][1]))
@@ -526,7 +527,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							return;
 						}
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 11)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.FRAGMENT)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() <= 30)
 						{
@@ -535,7 +536,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 						}
 
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 12)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.HONOUR)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() <= 30
 								|| GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getKindomId() == -1)
@@ -545,7 +546,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 						}
 
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 13)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.RECORD)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() < 81)
 						{
@@ -553,7 +554,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 							return;
 						}
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 14)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.BLUELIFESOUL)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGameStep() < 16000)
 						{
@@ -562,7 +563,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 						}
 
 					}
-					else if (rewardList[currentBuyIndex][0][0] == 15)
+					else if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.PURPLELIFESOUL)
 					{
 						if (GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getGameStep() < 16000)
 						{
@@ -611,7 +612,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 			// determit the type
 			switch (rewardList[i][0][0])
 			{
-				case 1:
+				case IntegralRewardType.GENERAL:
 
 					// set image
 					goodsImage.setImageBitmap(GeneralHeadImageMgr.getInstance().getData(
@@ -636,7 +637,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					});
 					break;
 
-				case 2:
+				case IntegralRewardType.EQUIPMENT:
 
 					// set image
 					goodsImage.setImageBitmap(EquipmentImageMgr.getInstance().getData(rewardList[i][0][1]));
@@ -659,7 +660,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					});
 					break;
 
-				case 3:
+				case IntegralRewardType.SILVER:
 					// silver
 					goodsImage.setImageResource(R.drawable.giftbag_silver);
 
@@ -671,7 +672,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					break;
 
-				case 4:
+				case IntegralRewardType.GOLD:
 
 					// gold
 					goodsImage.setImageResource(R.drawable.giftbag_gold);
@@ -683,7 +684,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					break;
 
-				case 5:
+				case IntegralRewardType.POWER:
 
 					// power image
 					goodsImage.setImageResource(R.drawable.giftbag_jg);
@@ -695,7 +696,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					break;
 
-				case 6:
+				case IntegralRewardType.ORDER:
 
 					// order image
 					goodsImage.setImageResource(R.drawable.giftbag_order);
@@ -707,7 +708,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					break;
 
-				case 7:
+				case IntegralRewardType.PRESTIGE:
 
 					goodsImage.setImageResource(R.drawable.giftbag_ww);
 
@@ -717,7 +718,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "威望X" + prestige;
 
 					break;
-				case 8:
+				case IntegralRewardType.SOULSTONE:
 
 					goodsImage.setImageResource(R.drawable.consumption_hunshi);
 
@@ -727,7 +728,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "魂石X" + soulStone;
 					break;
 
-				case 9:
+				case IntegralRewardType.WARPATHSOUL:
 
 					goodsImage.setImageResource(GemConstant.getGemDownResourceId(rewardList[i][0][1]));
 
@@ -737,7 +738,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					break;
 
-				case 10:
+				case IntegralRewardType.SHOWGIRL:
 
 					// showgirl image
 
@@ -768,7 +769,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 						}
 					});
 					break;
-				case 11:
+				case IntegralRewardType.FRAGMENT:
 
 					goodsImage.setImageResource(R.drawable.beauty_show_fragment);
 
@@ -778,7 +779,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "仕女图碎片x" + fragment;
 
 					break;
-				case 12:
+				case IntegralRewardType.HONOUR:
 
 					goodsImage.setImageResource(R.drawable.honour);
 
@@ -788,7 +789,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "荣誉值x" + honour;
 					break;
 
-				case 13:
+				case IntegralRewardType.RECORD:
 
 					goodsImage.setImageResource(R.drawable.war_record);
 
@@ -798,7 +799,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "战绩值x" + record;
 					break;
 
-				case 14:
+				case IntegralRewardType.BLUELIFESOUL:
 
 					goodsImage.setImageResource(R.drawable.blue_lifesoul);
 
@@ -808,7 +809,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "蓝命魂x" + blue;
 
 					break;
-				case 15:
+				case IntegralRewardType.PURPLELIFESOUL:
 
 					goodsImage.setImageResource(R.drawable.purple_lifesoul);
 
@@ -817,7 +818,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					goodsNumber.setText("x" + purple);
 					tips = "紫命魂x" + purple;
 					break;
-				case 16:
+				case IntegralRewardType.FEATHER:
 					goodsImage.setImageResource(R.drawable.material_collection_feather_reward);
 
 					int feather = rewardList[i][0][1];
@@ -826,7 +827,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					tips = "兽羽x" + feather;
 					break;
-				case 17:
+				case IntegralRewardType.SHELL:
 					goodsImage.setImageResource(R.drawable.material_collection_shell_reward);
 
 					int shell = rewardList[i][0][1];
@@ -835,7 +836,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					tips = "珠贝x" + shell;
 					break;
-				case 18:
+				case IntegralRewardType.WOOD:
 
 					goodsImage.setImageResource(R.drawable.material_collection_wood_reward);
 
@@ -845,7 +846,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "森木x" + wood;
 
 					break;
-				case 19:
+				case IntegralRewardType.JEWEL:
 					goodsImage.setImageResource(R.drawable.material_collection_jade_reward);
 
 					int jewel = rewardList[i][0][1];
@@ -853,7 +854,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 
 					tips = "美玉x" + jewel;
 					break;
-				case 20:
+				case IntegralRewardType.COPPER:
 
 					goodsImage.setImageResource(R.drawable.material_collection_copper_reward);
 
@@ -863,7 +864,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 					tips = "赤铜x" + copper;
 					break;
 
-				case 21:
+				case IntegralRewardType.SHENWU:
 					// 神武点
 					goodsImage.setImageResource(R.drawable.shenwu_icon);
 
@@ -1487,7 +1488,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 	public void showSuccessTips()
 	{
 
-		if (rewardList[currentBuyIndex][0][0] == 2)
+		if (rewardList[currentBuyIndex][0][0] == IntegralRewardType.EQUIPMENT)
 		{
 
 			int storeCapacity = GameModel.getInstance().getModelDataRoot().getEquipmentModelData().getStoreCapacity();
