@@ -1196,11 +1196,11 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 		{
 			if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] != -1)
 			{
-				int leftTime = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
+				int leftBuyNumber = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
 
-				if (leftTime != 0)
+				if (leftBuyNumber != 0)
 				{
-					goodsCds.get(i).setText(String.format("个人限购%s次", leftTime));
+					goodsCds.get(i).setText(String.format("个人限购%s次", leftBuyNumber));
 				}
 				else
 				{
@@ -1264,10 +1264,10 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 			{
 				if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] != -1)
 				{
-					int leftTime = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
-					if (leftTime != 0)
+					int leftBuyNumber = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
+					if (leftBuyNumber != 0)
 					{
-						goodsCds.get(i).setText(String.format("个人限购%s次", leftTime));
+						goodsCds.get(i).setText(String.format("个人限购%s次", leftBuyNumber));
 
 					}
 					else
@@ -1300,11 +1300,11 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 			{
 				if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] != -1)
 				{
-					int leftTime = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
-					if (leftTime != 0)
+					int leftBuyNumber = hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i];
+					if (leftBuyNumber != 0)
 					{
 
-						goodsCds.get(i).setText(String.format("个人限购%s次", leftTime));
+						goodsCds.get(i).setText(String.format("个人限购%s次", leftBuyNumber));
 
 					}
 					else
