@@ -115,7 +115,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 	List<TextView> goodsCds = new ArrayList<TextView>();
 	List<Button> goodsBuys = new ArrayList<Button>();
 
-	HashMap<Integer, Button> hashMap = new HashMap<Integer, Button>();
+	HashMap<Integer, Button> cooldownBtns = new HashMap<Integer, Button>();
 
 	public MesteriousBussinessmanView(Context context)
 	{
@@ -1228,7 +1228,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 	 * Drives the per-item buy cooldown shown in the cd slots; runs each tick only after
 	 * updateLastBuyTime has supplied lastBuyTime. A positive remainder shows a red "00:ss"
 	 * countdown and greys the button; zero, or below zero for a button a cooldown greyed (one in
-	 * hashMap, as when a tick was skipped), restores the limit text and, if stock and personal
+	 * cooldownBtns, as when a tick was skipped), restores the limit text and, if stock and personal
 	 * quota remain, re-enables that button; below zero otherwise only refreshes the limit text.
 	 */
 	private void countDown(
@@ -1248,7 +1248,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 				// Remembers which buttons were greyed by a cooldown, so the zero-second branch
 				// re-enables only those and not buttons greyed for being sold out or over the
 				// personal limit.
-				hashMap.put(i, goodsBuys.get(i));
+				cooldownBtns.put(i, goodsBuys.get(i));
 				if (time <= 9)
 				{
 					goodsCds.get(i).setText("00:0" + time);
@@ -1260,7 +1260,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 				goodsCds.get(i).setTextColor(Color.parseColor("#ff0000"));
 				goodsBuys.get(i).setBackgroundResource(R.drawable.btn_3_disable);
 			}
-			else if (time == 0 || hashMap.get(i) != null)
+			else if (time == 0 || cooldownBtns.get(i) != null)
 			{
 				if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] != -1)
 				{
@@ -1289,9 +1289,9 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 				// check.
 				if (goodsNumber[i] < hungryShopActivityModelData.getAllowNumber()[i])
 				{
-					if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i] != 0 && hashMap.get(i) != null)
+					if (hungryShopActivityModelData.getPlayerAllowBuyNumber()[i] - buyNumberList[i] != 0 && cooldownBtns.get(i) != null)
 					{
-						hashMap.get(i).setBackgroundResource(R.drawable.btn_3);
+						cooldownBtns.get(i).setBackgroundResource(R.drawable.btn_3);
 					}
 				}
 
