@@ -1467,7 +1467,7 @@ public class MesteriousBussinessmanView extends GameViewBase<IMesteriousBussines
 			}
 			else
 			{
-				s = String.format("%s万", (float) (value / 10000f));
+				s = String.format("%s万", (value / 10000f));
 			}
 
 		}
