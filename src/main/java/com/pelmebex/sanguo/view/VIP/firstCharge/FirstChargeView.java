@@ -269,16 +269,16 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	}
 
 	@Override
-	public void initUI(boolean isFirstCharge, boolean canFirstCharge) {
+	public void initUI(boolean boxClaimable, boolean firstGoldClaimed) {
 		// There are three text cases. With nothing recharged and the first gold not yet claimed,
 		// the full offer is shown. Below 100 gold with the box not yet earned, the remaining
 		// amount is shown. Every other case tells the player to collect the rewards.
-		if ((rechargeGold < 1) && (!canFirstCharge)) {
+		if ((rechargeGold < 1) && (!firstGoldClaimed)) {
 			String description = "亲，只需充值<font color=\"#ff8a0c\">1金</font>，即可获取价值<font color=\"#ff8a0c\">1888金</font>"
 					+ "的首充大礼！<br>累积充值到<font color=\"#ff8a0c\">100金</font>，还能再获得价值<font color=\"#ff8a0c\">3888金</font>的"
 					+ "VIP1礼包，尊享<font color=\"#ff8a0c\">VIP1</font>特权！<br>(张星彩和婵儿妹妹可一直用到100级)";
 			tv_content.setText(Html.fromHtml(description));
-		} else if (rechargeGold < 100 && !isFirstCharge) {
+		} else if (rechargeGold < 100 && !boxClaimable) {
 			String description = String
 					.format("亲，您已充值<font color=\"#ff8a0c\">%1$s金</font>，只需再充值<font color=\"#ff8a0c\">%2$s金</font>即能获得价值<font color=\"#ff8a0c\">3888金</font>的<font color=\"#ff8a0c\">VIP1</font>礼包，尊享<font color=\"#ff8a0c\">VIP1</font>特权！<br>(张星彩和婵儿妹妹可一直用到100级)",
 							rechargeGold, 100 - rechargeGold);
@@ -289,22 +289,22 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 							.fromHtml("亲，您累积充值已满<font color=\"#ff8a0c\">100金</font>别忘了领取首充大礼和VIP1礼包哟！<br>(张星彩和婵儿妹妹可一直用到100级)"));
 			// The box was not flagged as earned even though this branch was reached, so the button
 			// is set to the claimed state. That also moves canGetBox to 2.
-			if (!isFirstCharge) {
+			if (!boxClaimable) {
 				setBtnDowm();
 			}
 		}
 
-		if (isFirstCharge) {
+		if (boxClaimable) {
 			canGetBox = 1;
 			VIP1Anim.start();
 		}
 		// The first-gold button becomes claimable only when the player has recharged at least 1
 		// gold and the first-gold reward has not already been taken. If it has been taken, the
 		// button is marked as claimed.
-		if (rechargeGold >= 1 && !canFirstCharge) {
+		if (rechargeGold >= 1 && !firstGoldClaimed) {
 			canGetFirstGold = 1;
 			firstGoldAnim.start();
-		} else if (canFirstCharge) {
+		} else if (firstGoldClaimed) {
 			canGetFirstGold = 2;
 			setFirstGoldDowm();
 		}

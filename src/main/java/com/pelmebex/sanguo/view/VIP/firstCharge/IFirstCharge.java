@@ -4,10 +4,10 @@ import com.pelmebex.sanguo.view.IGameViewBase;
 
 public interface IFirstCharge extends IGameViewBase {
 	/**
-	 * @param isFirstCharge the VIP1 box can be claimed
-	 * @param canFirstCharge the first-gold reward has already been claimed
+	 * @param boxClaimable the VIP1 box can be claimed
+	 * @param firstGoldClaimed the first-gold reward has already been claimed
 	 */
-	void initUI(boolean isFirstCharge, boolean canFirstCharge);
+	void initUI(boolean boxClaimable, boolean firstGoldClaimed);
 
 	void setBtnDowm();
 
