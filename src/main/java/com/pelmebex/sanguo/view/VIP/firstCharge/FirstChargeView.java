@@ -41,6 +41,7 @@ import com.pelmebex.sanguo.view.common.MsgDialog;
 import com.pelmebex.sanguo.view.common.ToastMgr;
 import com.pelmebex.sanguo.view.cruise.CruiseUtils;
 import com.pelmebex.sanguo.view.gem.GemConstant;
+import com.pelmebex.sanguo.view.rechargeIntegral.IntegralRewardType;
 import com.pelmebex.sanguo.view.union.UnionSet;
 
 public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirstCharge {
@@ -406,32 +407,32 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	private String getRewardName(int type, int idOrNum) {
 		String name = "";
 		switch (type) {
-		case 3: // 银币
+		case IntegralRewardType.SILVER: // 银币
 			name = String.format("%s银币", idOrNum);
 			break;
-		case 4: // 金币
+		case IntegralRewardType.GOLD: // 金币
 			name = String.format("%s金币", idOrNum);
 			break;
-		case 5: // 军功
+		case IntegralRewardType.POWER: // 军功
 			name = String.format("%s军功", idOrNum);
 			break;
-		case 6: // 军令
+		case IntegralRewardType.ORDER: // 军令
 			name = String.format("%s军令", idOrNum);
 			break;
-		case 7: // 威望
+		case IntegralRewardType.PRESTIGE: // 威望
 			name = String.format("%s威望", idOrNum);
 			break;
-		case 8: // 魂石
+		case IntegralRewardType.SOULSTONE: // 魂石
 			name = String.format("%s魂石", idOrNum);
 			break;
-		case 9: // 宝石
+		case IntegralRewardType.WARPATHSOUL: // 宝石
 			name = String.format("%s级战魂", idOrNum);
 			break;
-		case 10: // 婵儿
+		case IntegralRewardType.SHOWGIRL: // 婵儿
 			name = ShowGirlRawDataMgr.getInstance().getData(idOrNum)
 					.getColorName();
 			break;
-		case 1: // 英雄
+		case IntegralRewardType.GENERAL: // 英雄
 			int color = GeneralRawDataMgr.getInstance().getData(idOrNum)
 					.getGeneralColor();
 			name = GeneralRawDataMgr.getInstance().getData(idOrNum).getName();
@@ -442,7 +443,7 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 			name = String.format("<font color=\"#%1$s\">武将%2$s</font>",
 					Integer.toHexString(color).substring(2), name);
 			break;
-		case 2: // 装备
+		case IntegralRewardType.EQUIPMENT: // 装备
 			color = EquipmentRawDataMgr.getInstance().getData(idOrNum)
 					.getColor();
 			name = EquipmentRawDataMgr.getInstance().getData(idOrNum).getName();
@@ -461,43 +462,43 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	private BitmapDrawable getRewardDrawable(int type, int idOrNum) {
 		BitmapDrawable drawable = null;
 		switch (type) {
-		case 10: // 婵儿 
+		case IntegralRewardType.SHOWGIRL: // 婵儿 
 			int headId =  ShowGirlRawDataMgr.getInstance()
 					.getData(idOrNum).getHeadId();
 			drawable = new BitmapDrawable(ShowGirlHeadImageMgr.getInstance()
 					.getData(headId));
 			break;
-		case 2:
+		case IntegralRewardType.EQUIPMENT:
 			drawable = new BitmapDrawable(EquipmentImageMgr.getInstance()
 				.getData(idOrNum));
 			break;
-		case 1: // 英雄
+		case IntegralRewardType.GENERAL: // 英雄
 			GeneralRaw raw = GeneralRawDataMgr.getInstance().getData(idOrNum);
 			drawable = new BitmapDrawable(
 					GeneralHeadImageMgr.getInstance().getData(
 							raw.getHeadId()));
 			break;
-		case 3: // 银币
+		case IntegralRewardType.SILVER: // 银币
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_silver);
 			break;
-		case 5: // 军功
+		case IntegralRewardType.POWER: // 军功
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_jg);
 			break;
-		case 8: // 魂石
+		case IntegralRewardType.SOULSTONE: // 魂石
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.gem_basic_normal);
 			break;
-		case 9: // 宝石
+		case IntegralRewardType.WARPATHSOUL: // 宝石
 			int gemDownResourceId = GemConstant.getGemDownResourceId(idOrNum);
 			drawable = new BitmapDrawable(BitmapFactory.decodeResource(
 					getResources(), gemDownResourceId));
 			break;
-		case 6: // 军令
+		case IntegralRewardType.ORDER: // 军令
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_order);
 			break;
-		case 7: // 威望
+		case IntegralRewardType.PRESTIGE: // 威望
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_ww);;
 			break;
-		case 4: // 金币
+		case IntegralRewardType.GOLD: // 金币
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_gold);
 			break;
 		default:
