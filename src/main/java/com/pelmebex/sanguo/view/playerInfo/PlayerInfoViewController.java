@@ -294,10 +294,10 @@ public class PlayerInfoViewController extends GameViewControllerBase<IPlayerInfo
 			if (ja.optInt(0) == 0) {
 				Log.i("test", " PlayerInfoView--->" + msg.toString());
 				int rechargeGold = GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getRechargeGold();
-				String string = ja.optString(1);
+				String boxes = ja.optString(1);
 				// Column 1 and column 3 are JSON strings of boolean arrays; only their first
 				// element is read, so an empty array would throw.
-				boolean[] boxArray = GameModel.getGson().fromJson(string, boolean[].class);
+				boolean[] boxArray = GameModel.getGson().fromJson(boxes, boolean[].class);
 				String firstGold = ja.optString(3);
 				boolean[] firstGoldState = GameModel.getGson().fromJson(firstGold, boolean[].class);
 				boolean canGet;
@@ -494,9 +494,9 @@ public class PlayerInfoViewController extends GameViewControllerBase<IPlayerInfo
 		// 更新email图标状态
 		@BindToMessage(11406)
 		public void mail_newMailNotify_resp(Message msg) {
-			JSONArray jo = (JSONArray) msg.obj;
+			JSONArray ja = (JSONArray) msg.obj;
 			// The count from column 0 is passed as both numeric arguments with mode 0.
-			getViewInterface().update_emailNum(0, jo.optInt(0), jo.optInt(0));
+			getViewInterface().update_emailNum(0, ja.optInt(0), ja.optInt(0));
 			getViewInterface().receive_email(true);
 		}
 
