@@ -58,7 +58,7 @@ public interface IPlayerInfoView extends IGameViewBase {
 
     void PackUpLayout(boolean pup);
 
-    void PackUpLayout(int prison);
+    void PackUpLayout(int state);
 
     void receive_email(boolean is_playAnim);
 
@@ -72,7 +72,7 @@ public interface IPlayerInfoView extends IGameViewBase {
 
     void dealLotteryAnim(boolean isAnim);
 
-    void setFirstCharegeVisible(boolean bool, boolean isPlayAnimation);
+    void setFirstCharegeVisible(boolean visible, boolean isPlayAnimation);
 
     void setOnGiftBagClickListener(OnClickListener listener);
 
@@ -120,7 +120,7 @@ public interface IPlayerInfoView extends IGameViewBase {
 
     void setBattleNetTeamVisibility(boolean visible, boolean isAnimation);
 
-    void setRanklistName(int prison);
+    void setRanklistName(int rankType);
 
     void updateFighingNum();
 
