@@ -41,6 +41,7 @@ import com.pelmebex.sanguo.view.common.MsgDialog;
 import com.pelmebex.sanguo.view.common.ToastMgr;
 import com.pelmebex.sanguo.view.cruise.CruiseUtils;
 import com.pelmebex.sanguo.view.gem.GemConstant;
+import com.pelmebex.sanguo.view.rechargeIntegral.IntegralRewardType;
 import com.pelmebex.sanguo.view.union.UnionSet;
 
 public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirstCharge {
@@ -269,16 +270,16 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	}
 
 	@Override
-	public void initUI(boolean isFirstCharge, boolean canFirstCharge) {
+	public void initUI(boolean boxClaimable, boolean firstGoldClaimed) {
 		// There are three text cases. With nothing recharged and the first gold not yet claimed,
 		// the full offer is shown. Below 100 gold with the box not yet earned, the remaining
 		// amount is shown. Every other case tells the player to collect the rewards.
-		if ((rechargeGold < 1) && (!canFirstCharge)) {
+		if ((rechargeGold < 1) && (!firstGoldClaimed)) {
 			String description = "亲，只需充值<font color=\"#ff8a0c\">1金</font>，即可获取价值<font color=\"#ff8a0c\">1888金</font>"
 					+ "的首充大礼！<br>累积充值到<font color=\"#ff8a0c\">100金</font>，还能再获得价值<font color=\"#ff8a0c\">3888金</font>的"
 					+ "VIP1礼包，尊享<font color=\"#ff8a0c\">VIP1</font>特权！<br>(张星彩和婵儿妹妹可一直用到100级)";
 			tv_content.setText(Html.fromHtml(description));
-		} else if (rechargeGold < 100 && !isFirstCharge) {
+		} else if (rechargeGold < 100 && !boxClaimable) {
 			String description = String
 					.format("亲，您已充值<font color=\"#ff8a0c\">%1$s金</font>，只需再充值<font color=\"#ff8a0c\">%2$s金</font>即能获得价值<font color=\"#ff8a0c\">3888金</font>的<font color=\"#ff8a0c\">VIP1</font>礼包，尊享<font color=\"#ff8a0c\">VIP1</font>特权！<br>(张星彩和婵儿妹妹可一直用到100级)",
 							rechargeGold, 100 - rechargeGold);
@@ -289,22 +290,22 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 							.fromHtml("亲，您累积充值已满<font color=\"#ff8a0c\">100金</font>别忘了领取首充大礼和VIP1礼包哟！<br>(张星彩和婵儿妹妹可一直用到100级)"));
 			// The box was not flagged as earned even though this branch was reached, so the button
 			// is set to the claimed state. That also moves canGetBox to 2.
-			if (!isFirstCharge) {
+			if (!boxClaimable) {
 				setBtnDowm();
 			}
 		}
 
-		if (isFirstCharge) {
+		if (boxClaimable) {
 			canGetBox = 1;
 			VIP1Anim.start();
 		}
 		// The first-gold button becomes claimable only when the player has recharged at least 1
 		// gold and the first-gold reward has not already been taken. If it has been taken, the
 		// button is marked as claimed.
-		if (rechargeGold >= 1 && !canFirstCharge) {
+		if (rechargeGold >= 1 && !firstGoldClaimed) {
 			canGetFirstGold = 1;
 			firstGoldAnim.start();
-		} else if (canFirstCharge) {
+		} else if (firstGoldClaimed) {
 			canGetFirstGold = 2;
 			setFirstGoldDowm();
 		}
@@ -406,32 +407,32 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	private String getRewardName(int type, int idOrNum) {
 		String name = "";
 		switch (type) {
-		case 3: // 银币
+		case IntegralRewardType.SILVER: // 银币
 			name = String.format("%s银币", idOrNum);
 			break;
-		case 4: // 金币
+		case IntegralRewardType.GOLD: // 金币
 			name = String.format("%s金币", idOrNum);
 			break;
-		case 5: // 军功
+		case IntegralRewardType.POWER: // 军功
 			name = String.format("%s军功", idOrNum);
 			break;
-		case 6: // 军令
+		case IntegralRewardType.ORDER: // 军令
 			name = String.format("%s军令", idOrNum);
 			break;
-		case 7: // 威望
+		case IntegralRewardType.PRESTIGE: // 威望
 			name = String.format("%s威望", idOrNum);
 			break;
-		case 8: // 魂石
+		case IntegralRewardType.SOULSTONE: // 魂石
 			name = String.format("%s魂石", idOrNum);
 			break;
-		case 9: // 宝石
+		case IntegralRewardType.WARPATHSOUL: // 宝石
 			name = String.format("%s级战魂", idOrNum);
 			break;
-		case 10: // 婵儿
+		case IntegralRewardType.SHOWGIRL: // 婵儿
 			name = ShowGirlRawDataMgr.getInstance().getData(idOrNum)
 					.getColorName();
 			break;
-		case 1: // 英雄
+		case IntegralRewardType.GENERAL: // 英雄
 			int color = GeneralRawDataMgr.getInstance().getData(idOrNum)
 					.getGeneralColor();
 			name = GeneralRawDataMgr.getInstance().getData(idOrNum).getName();
@@ -442,7 +443,7 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 			name = String.format("<font color=\"#%1$s\">武将%2$s</font>",
 					Integer.toHexString(color).substring(2), name);
 			break;
-		case 2: // 装备
+		case IntegralRewardType.EQUIPMENT: // 装备
 			color = EquipmentRawDataMgr.getInstance().getData(idOrNum)
 					.getColor();
 			name = EquipmentRawDataMgr.getInstance().getData(idOrNum).getName();
@@ -461,43 +462,43 @@ public class FirstChargeView extends GameViewBase<IFirstCharge> implements IFirs
 	private BitmapDrawable getRewardDrawable(int type, int idOrNum) {
 		BitmapDrawable drawable = null;
 		switch (type) {
-		case 10: // 婵儿 
+		case IntegralRewardType.SHOWGIRL: // 婵儿 
 			int headId =  ShowGirlRawDataMgr.getInstance()
 					.getData(idOrNum).getHeadId();
 			drawable = new BitmapDrawable(ShowGirlHeadImageMgr.getInstance()
 					.getData(headId));
 			break;
-		case 2:
+		case IntegralRewardType.EQUIPMENT:
 			drawable = new BitmapDrawable(EquipmentImageMgr.getInstance()
 				.getData(idOrNum));
 			break;
-		case 1: // 英雄
+		case IntegralRewardType.GENERAL: // 英雄
 			GeneralRaw raw = GeneralRawDataMgr.getInstance().getData(idOrNum);
 			drawable = new BitmapDrawable(
 					GeneralHeadImageMgr.getInstance().getData(
 							raw.getHeadId()));
 			break;
-		case 3: // 银币
+		case IntegralRewardType.SILVER: // 银币
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_silver);
 			break;
-		case 5: // 军功
+		case IntegralRewardType.POWER: // 军功
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_jg);
 			break;
-		case 8: // 魂石
+		case IntegralRewardType.SOULSTONE: // 魂石
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.gem_basic_normal);
 			break;
-		case 9: // 宝石
+		case IntegralRewardType.WARPATHSOUL: // 宝石
 			int gemDownResourceId = GemConstant.getGemDownResourceId(idOrNum);
 			drawable = new BitmapDrawable(BitmapFactory.decodeResource(
 					getResources(), gemDownResourceId));
 			break;
-		case 6: // 军令
+		case IntegralRewardType.ORDER: // 军令
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_order);
 			break;
-		case 7: // 威望
+		case IntegralRewardType.PRESTIGE: // 威望
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_ww);;
 			break;
-		case 4: // 金币
+		case IntegralRewardType.GOLD: // 金币
 			drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.giftbag_gold);
 			break;
 		default:
