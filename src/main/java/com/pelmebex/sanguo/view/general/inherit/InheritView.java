@@ -673,7 +673,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 				if (originalValues==afterInheritValues) {
 					final MsgDialog msg = MsgDialog.getInstance();
 					msg.setMessage("当前传承操作不会提升被传承武将的培养属性，传承中止！");
-					msg.setCloseIcon(8);
+					msg.setCloseIcon(View.GONE);
 					msg.setConfirm("返回").setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -685,7 +685,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 					return;
 				}else if(afterInheritLevel==beInheritgeneral.getLevel()&&afterInheritZSlevel==beInheritgeneral.getRebornLevel()) {
 					final MsgDialog msg = MsgDialog.getInstance();
-					msg.setCloseIcon(8);
+					msg.setCloseIcon(View.GONE);
 					msg.setMessage("当前传承操作没有提升被传承武将的等级和转生等级，还要继续吗？");
 					msg.setCancel("取消");
 					msg.setConfirm("继续").setOnClickListener(new View.OnClickListener() {
@@ -708,7 +708,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 	public void stopInheritDialog(){
 		final MsgDialog msg = MsgDialog.getInstance();
 		msg.setMessage("当前传承操作不会给被传承武将带来任何提升，传承中止！");
-		msg.setCloseIcon(8);
+		msg.setCloseIcon(View.GONE);
 		msg.setConfirm("返回").setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -732,7 +732,7 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 		
 		msgDialog.setMessage("每个武将仅可<font color=\"#FFFF00\">传承</font>和<font color=\"#FFFF00\">被传承</font>1次，且传承后都会<font color=\"#FFFF00\">结束当前训练</font>，确定要进行武将传承吗？</font>");
 		msgDialog.setCancel("取消");
-		msgDialog.setCloseIcon(8);
+		msgDialog.setCloseIcon(View.GONE);
 		msgDialog.setConfirm("传承").setOnClickListener(new View.OnClickListener() {
 			
 			@Override
