@@ -507,13 +507,11 @@ public class InheritView extends GameViewBase<IInherit> implements IInherit {
 			FosterValueEnd[i]= genlist.get(rightSelectedIndex).getAddAttributeWithoutSuit()[i];
 		}
 		if(isCheck){
-			// The double is cast to int before short, so fractions are dropped rather than
-			// rounded.
-			FosterValueEnd[0] = (short) (int)((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[0]*0.5:
+			FosterValueEnd[0] = (short) ((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[0]*0.5:
 				(inheritType==1)?genlist.get(leftSelectedIndex).getAddAttribute()[0]*0.8: genlist.get(leftSelectedIndex).getAddAttribute()[0]*1.0);
-			FosterValueEnd[1] = (short) (int)((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[1]*0.5:
+			FosterValueEnd[1] = (short) ((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[1]*0.5:
 				(inheritType==1)?genlist.get(leftSelectedIndex).getAddAttribute()[1]*0.8: genlist.get(leftSelectedIndex).getAddAttribute()[1]*1.0);
-			FosterValueEnd[2] = (short) (int)((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[2]*0.5:
+			FosterValueEnd[2] = (short) ((inheritType==0)?genlist.get(leftSelectedIndex).getAddAttribute()[2]*0.5:
 				(inheritType==1)?genlist.get(leftSelectedIndex).getAddAttribute()[2]*0.8: genlist.get(leftSelectedIndex).getAddAttribute()[2]*1.0);
 			// The per-slot floor means a checked box never shows a lower value than the receiver
 			// already has.
