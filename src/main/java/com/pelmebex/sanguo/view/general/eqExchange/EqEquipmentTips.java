@@ -60,30 +60,30 @@ public class EqEquipmentTips extends RelativeLayout {
 	/**
 	 * A null argument hides that side, so a single tip can be shown with the other slot empty.
 	 */
-	public void showEquipmentTips(Equipment eqLeftId, Equipment eqRightId) {
+	public void showEquipmentTips(Equipment eqLeft, Equipment eqRight) {
 		
 		// Mingge views are hidden first so a previous showMingGeTips call does not stay visible
 		// beside the equipment tips.
 		left_mingge.setVisibility(View.GONE);
 		right_mingge.setVisibility(View.GONE);
 		
-		if (null == eqLeftId) {
+		if (null == eqLeft) {
 			left.setVisibility(View.GONE);
 		} else {
 			Log.i(TAG, "LEFT...........<<<<<<<<<<<<<<<<<<");
 			// Gem refine is written onto the passed Equipment object itself before rendering, so
 			// the caller's instance is changed.
-			eqLeftId.setGemRefine(GemConstant.getGemRefine(eqLeftId));
-			left.updateEquipmentTips(eqLeftId);
+			eqLeft.setGemRefine(GemConstant.getGemRefine(eqLeft));
+			left.updateEquipmentTips(eqLeft);
 			left.setVisibility(View.VISIBLE);
 		}
 
-		if (null == eqRightId) {
+		if (null == eqRight) {
 			right.setVisibility(View.GONE);
 		} else {
 			Log.i(TAG, "RIGHT...........<<<<<<<<<<<<<<<<<<");
-			eqRightId.setGemRefine(GemConstant.getGemRefine(eqRightId));
-			right.updateEquipmentTips(eqRightId);
+			eqRight.setGemRefine(GemConstant.getGemRefine(eqRight));
+			right.updateEquipmentTips(eqRight);
 			right.setVisibility(View.VISIBLE);
 		}
 	}
