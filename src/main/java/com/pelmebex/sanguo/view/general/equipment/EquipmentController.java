@@ -145,14 +145,14 @@ public class EquipmentController extends GameViewControllerBase<IEquipmentView>{
                 // The level dialog is shown at most twice in total, and only while the player is
                 // level 30 or below; otherwise a short toast is shown. The count is kept in
                 // preferences so it lasts across sessions.
-                int i = sp.getInt("open_dialog_time", 0);
-                if(Log.enable) Log.i("openTimes=","openTimes="+i);
-                if(GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() <= 30 && (i <2)){                	
+                int openTimes = sp.getInt("open_dialog_time", 0);
+                if(Log.enable) Log.i("openTimes=","openTimes="+openTimes);
+                if(GameModel.getInstance().getModelDataRoot().getPlayerInfoData().getLevel() <= 30 && (openTimes <2)){                	
                     showDialog.showAuto();
-                    i += 1;
-                    editor.putInt("open_dialog_time", i);
+                    openTimes += 1;
+                    editor.putInt("open_dialog_time", openTimes);
                     editor.commit();
-                    if(Log.enable) Log.i("openTimes=",""+i);
+                    if(Log.enable) Log.i("openTimes=",""+openTimes);
                 }else{
                 	ToastMgr.getInstance().showToast("武将等级不够");
                 }
