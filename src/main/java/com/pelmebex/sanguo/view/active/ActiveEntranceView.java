@@ -119,18 +119,18 @@ public class ActiveEntranceView extends GameViewBase<IActiveEntranceView> implem
 		player_activeEntranceNameBack = (TextView) findViewById(R.id.player_activeEntranceNameBack);
 		player_activeEntranceName.setText("活跃奖励");
 		player_activeEntranceNameBack.setText("活跃奖励");
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is 15 raw pixels. The later branches
+		// The size is 15 raw pixels. The later branches
 		// may override it, and the types check runs last, so it wins over high-definition mode.
-		player_activeEntranceName.setTextSize(0, 15);
-		player_activeEntranceNameBack.setTextSize(0, 15);
+		player_activeEntranceName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 15);
+		player_activeEntranceNameBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, 15);
 		//高清模式下特殊处理大小
 		if (ClientConfig.isHighDefinitionMode()){
 			player_activeEntranceName.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 			player_activeEntranceNameBack.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
 		}
 		if(Common.getTypes() == 1){
-			player_activeEntranceName.setTextSize(0, 10);
-			player_activeEntranceNameBack.setTextSize(0, 10);
+			player_activeEntranceName.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10);
+			player_activeEntranceNameBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10);
 		}
 		player_activeEntranceName.setTextColor(Color.parseColor("#ffe953"));
 		player_activeEntranceNameBack.setTextColor(Color.parseColor("#452512"));
