@@ -185,10 +185,10 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		}
 		_tvMessage.setText(message);
 		// 获得游戏信息
-		int kindomId = GameModel.getInstance().getModelDataRoot()
+		int castleId = GameModel.getInstance().getModelDataRoot()
 				.getCastlePageModelData().getCastleId();
 		_ivFlag.setImageBitmap(CastleConstant.getTentFlagImg(data
-				.getKindomId(), kindomId));
+				.getKindomId(), castleId));
 		_ivTent.setImageBitmap(CastleConstant.getTentImgByBraveNum(data
 				.getBraveCount()));
 		// 显示国家鼓舞
@@ -287,12 +287,12 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		}
 		boolean isLock = GameModel.getInstance().getModelDataRoot()
 				.getCastleCampModelData().isAtkLock();
-		int lockTime = GameModel.getInstance().getModelDataRoot()
+		int atkCount = GameModel.getInstance().getModelDataRoot()
 				.getCastleCampModelData().getAtkCount();
 		// The buttons use their normal backgrounds only when attacking is unlocked and the camp
 		// attack count is above zero; the grayed image is then cleared. Otherwise a grayed bitmap
 		// is set as the image, which draws over the background rather than replacing it.
-		if (!isLock && lockTime > 0) {
+		if (!isLock && atkCount > 0) {
 			_ivAtk.setBackgroundResource(R.drawable.btn_attack);
 			_ivStorm.setBackgroundResource(R.drawable.btn_storm);
 			_ivAtk.setImageDrawable(null);
@@ -353,10 +353,10 @@ public class PanelView extends GameViewBase<IPanelView> implements IPanelView,
 		long protectedTime = _tent.getProtectedTime();
 		boolean isLock = GameModel.getInstance().getModelDataRoot()
 				.getCastleCampModelData().isAtkLock();
-		int lockTime = GameModel.getInstance().getModelDataRoot()
+		int atkCount = GameModel.getInstance().getModelDataRoot()
 				.getCastleCampModelData().getAtkCount();
 
-		if (!isLock && lockTime > 0) {
+		if (!isLock && atkCount > 0) {
 			_ivAtk.setBackgroundResource(R.drawable.btn_attack);
 			_ivStorm.setBackgroundResource(R.drawable.btn_storm);
 			_ivAtk.setImageDrawable(null);
