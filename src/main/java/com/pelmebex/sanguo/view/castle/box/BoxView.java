@@ -172,9 +172,9 @@ public class BoxView extends GameViewBase<IBoxView> implements IBoxView, TimeTic
 		
 		// Counting starts at index 3, so the first three castles in the list are never counted as
 		// occupied.
-		int kk = 3, occupyNum = 0, unoccupyNum = 0;
+		int startIndex = 3, occupyNum = 0, unoccupyNum = 0;
 		int lastOccupyNum = 0, lastUnoccupyNum = 0;
-		for(int i=kk;i<castles.length;i++)
+		for(int i=startIndex;i<castles.length;i++)
 		{
 			if(castles[i].getCastleState()==kindomId)
 			{

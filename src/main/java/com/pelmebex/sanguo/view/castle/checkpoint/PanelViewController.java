@@ -141,7 +141,7 @@ public class PanelViewController
                         final int castleId = GameModel.getInstance().getModelDataRoot().getCastlePageModelData().getCastleId();
                         final int pageId = GameModel.getInstance().getModelDataRoot().getCastlePageModelData().getCurrentPageId();
                         final int gridId = getViewInterface().getData().getGridId();
-                        final Boolean _is = true;
+                        final Boolean isStorm = true;
                         int stormNum = GameModel.getInstance().getModelDataRoot().getCastleCampModelData().getStormNum();
                         int gold;
                         // Price tiers by storms already used: 0-4 cost 50, 5-9 cost 60, 10-19 cost
@@ -181,7 +181,7 @@ public class PanelViewController
                                     // The trailing true is the only difference from the normal
                                     // attack request. It sends the same protocol 5804 with the
                                     // same castle, page and grid.
-                                    GameMain.getInstance().sendMsgToServer(ProtocolDefine.makeProtocolMsg(5804, castleId, pageId, gridId, _is), 15804);
+                                    GameMain.getInstance().sendMsgToServer(ProtocolDefine.makeProtocolMsg(5804, castleId, pageId, gridId, isStorm), 15804);
                                     CastleConstant.targetIsRunning = true;
                                     GameMain.getInstance().getGameStage().setMainWindow(null, false);
                                     //金币确认框选择
@@ -211,7 +211,7 @@ public class PanelViewController
                             });
                             dialog.showAuto();
                         } else {
-                            GameMain.getInstance().sendMsgToServer(ProtocolDefine.makeProtocolMsg(5804, castleId, pageId, gridId, _is), 15804);
+                            GameMain.getInstance().sendMsgToServer(ProtocolDefine.makeProtocolMsg(5804, castleId, pageId, gridId, isStorm), 15804);
                             CastleConstant.targetIsRunning = true;
                             GameMain.getInstance().getGameStage().setMainWindow(null, false);
                             for (int i = 0; i < GameModel.getInstance().getModelDataRoot().getCastlePageModelData().getTents().length; i++) {
