@@ -71,8 +71,7 @@ public class ModelDataRoot
 	private <T> T build(String key, Class<T> cls)
 	{
 		JsonElement value = _tree.get(key);
-		T typed = ModelBase.getGson().fromJson(value == null ? new JsonObject() : value, cls);
-		return typed;
+		return ModelBase.getGson().fromJson(value == null ? new JsonObject() : value, cls);
 	}
 
 	private static void copyFields(Object from, Object to)
