@@ -129,7 +129,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
 
     private boolean isOpenBuyJunlingDialog = false;
 
-    private int packWidth = 0;
+    private int packHeight = 0;
     private int nowMargin = 0;
     private int endMargin = 0;
     private int moveSpeed = 30;
@@ -1214,9 +1214,9 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         // the current margin instead of running two step chains at once.
         handler.removeCallbacks(TaskOpen);
         packParams = (RelativeLayout.LayoutParams) packlayout.getLayoutParams();
-        // packWidth is taken from the layout's height, and getCloseMargin depends on it. Before
+        // packHeight is taken from the layout's height, and getCloseMargin depends on it. Before
         // the first layout pass the height is 0, which makes the closed margin equal to bulgePix.
-        packWidth = packlayout.getHeight();
+        packHeight = packlayout.getHeight();
         nowMargin = packParams.topMargin;
         Isopen = (prison == 1);
 
@@ -1301,7 +1301,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     private int getCloseMargin() {
         // The closed position leaves bulgePix (40) px of the pack visible. Example: a 200 px tall
         // layout closes at a top margin of 40 - 200 = -160.
-        return bulgePix - packWidth;
+        return bulgePix - packHeight;
     }
 
     private void editState(boolean open) {
