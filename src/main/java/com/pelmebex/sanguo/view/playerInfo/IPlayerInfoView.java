@@ -58,7 +58,7 @@ public interface IPlayerInfoView extends IGameViewBase {
 
     void PackUpLayout(boolean pup);
 
-    void PackUpLayout(int prison);
+    void PackUpLayout(int state);
 
     void receive_email(boolean is_playAnim);
 
@@ -120,7 +120,7 @@ public interface IPlayerInfoView extends IGameViewBase {
 
     void setBattleNetTeamVisibility(boolean visible, boolean isAnimation);
 
-    void setRanklistName(int prison);
+    void setRanklistName(int rankType);
 
     void updateFighingNum();
 

@@ -574,8 +574,8 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     }
 
     @Override
-    public void setRanklistName(int prison){
-        switch(prison){
+    public void setRanklistName(int rankType){
+        switch(rankType){
             case 0:
                 playinfo_ranklist.setText("充值排行");
                 playinfo_ranklist_after.setText("充值排行");
@@ -1202,12 +1202,12 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     }
 
     /**
-     * prison values: 1 slides the pack layout fully open (top margin 0); 0 slides it to the closed
+     * state values: 1 slides the pack layout fully open (top margin 0); 0 slides it to the closed
      * margin; -1 and any other value slide it 100 px further up than closed. -2 takes the default
      * target but jumps there with no animation. Isopen is true only for 1.
      */
     @Override
-    public void PackUpLayout(int prison) {
+    public void PackUpLayout(int state) {
 
         Runing = true;
         // Any pending animation step is cancelled first, so a new call retargets the slide from
@@ -1218,9 +1218,9 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         // the first layout pass the height is 0, which makes the closed margin equal to bulgePix.
         packHeight = packlayout.getHeight();
         nowMargin = packParams.topMargin;
-        Isopen = (prison == 1);
+        Isopen = (state == 1);
 
-        switch (prison) {
+        switch (state) {
             case -1: {
 
                 endMargin = (getCloseMargin() - 100);
@@ -1251,7 +1251,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         // Isopen still keeps the value assigned above.
         if (nowMargin == endMargin){
             Runing = false;
-        }else if (prison == -2) {
+        }else if (state == -2) {
             // 直接移到目标位置，不播放动画
             nowMargin = endMargin;
             packParams.setMargins(0, nowMargin, 0, 0);
