@@ -129,7 +129,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
 
     private boolean isOpenBuyJunlingDialog = false;
 
-    private int packWidth = 0;
+    private int packHeight = 0;
     private int nowMargin = 0;
     private int endMargin = 0;
     private int moveSpeed = 30;
@@ -574,8 +574,8 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     }
 
     @Override
-    public void setRanklistName(int prison){
-        switch(prison){
+    public void setRanklistName(int rankType){
+        switch(rankType){
             case 0:
                 playinfo_ranklist.setText("充值排行");
                 playinfo_ranklist_after.setText("充值排行");
@@ -1202,25 +1202,25 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     }
 
     /**
-     * prison values: 1 slides the pack layout fully open (top margin 0); 0 slides it to the closed
+     * state values: 1 slides the pack layout fully open (top margin 0); 0 slides it to the closed
      * margin; -1 and any other value slide it 100 px further up than closed. -2 takes the default
      * target but jumps there with no animation. Isopen is true only for 1.
      */
     @Override
-    public void PackUpLayout(int prison) {
+    public void PackUpLayout(int state) {
 
         Runing = true;
         // Any pending animation step is cancelled first, so a new call retargets the slide from
         // the current margin instead of running two step chains at once.
         handler.removeCallbacks(TaskOpen);
         packParams = (RelativeLayout.LayoutParams) packlayout.getLayoutParams();
-        // packWidth is taken from the layout's height, and getCloseMargin depends on it. Before
+        // packHeight is taken from the layout's height, and getCloseMargin depends on it. Before
         // the first layout pass the height is 0, which makes the closed margin equal to bulgePix.
-        packWidth = packlayout.getHeight();
+        packHeight = packlayout.getHeight();
         nowMargin = packParams.topMargin;
-        Isopen = (prison == 1);
+        Isopen = (state == 1);
 
-        switch (prison) {
+        switch (state) {
             case -1: {
 
                 endMargin = (getCloseMargin() - 100);
@@ -1251,7 +1251,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
         // Isopen still keeps the value assigned above.
         if (nowMargin == endMargin){
             Runing = false;
-        }else if (prison == -2) {
+        }else if (state == -2) {
             // 直接移到目标位置，不播放动画
             nowMargin = endMargin;
             packParams.setMargins(0, nowMargin, 0, 0);
@@ -1301,7 +1301,7 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     private int getCloseMargin() {
         // The closed position leaves bulgePix (40) px of the pack visible. Example: a 200 px tall
         // layout closes at a top margin of 40 - 200 = -160.
-        return bulgePix - packWidth;
+        return bulgePix - packHeight;
     }
 
     private void editState(boolean open) {
