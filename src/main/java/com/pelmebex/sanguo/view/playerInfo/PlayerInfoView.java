@@ -1623,16 +1623,16 @@ public class PlayerInfoView extends GameViewBase<IPlayerInfoView> implements IPl
     }
 
     @Override
-    public void setFirstCharegeVisible(boolean bool,boolean isPlayAnimation) {
+    public void setFirstCharegeVisible(boolean visible,boolean isPlayAnimation) {
         // Any running first-charge animation is stopped before visibility changes, so hiding the
         // icon never leaves an animation running behind it.
         if(firstChargeAnim != null && firstChargeAnim.isRunning()){
             firstChargeAnim.stop();
         }
-        player_firstCharge.setVisibility(bool?VISIBLE:GONE);
-        player_firstChargeName.setVisibility(bool?VISIBLE:GONE);
-        player_firstChargeNameBack.setVisibility(bool?VISIBLE:GONE);
-        if(bool){
+        player_firstCharge.setVisibility(visible?VISIBLE:GONE);
+        player_firstChargeName.setVisibility(visible?VISIBLE:GONE);
+        player_firstChargeNameBack.setVisibility(visible?VISIBLE:GONE);
+        if(visible){
             if(isPlayAnimation){
                 player_firstCharge.setBackgroundResource(R.anim.first_charge_lableanim);
                 firstChargeAnim = (AnimationDrawable)player_firstCharge.getBackground();
